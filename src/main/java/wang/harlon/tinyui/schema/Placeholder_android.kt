@@ -2,6 +2,7 @@ package wang.harlon.tinyui.schema
 
 import android.content.pm.ApplicationInfo
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -31,3 +32,7 @@ fun Placeholder(scope: NodeScope) {
     EmptyPlaceholder(scope)
   }
 }
+
+/** 发布环境的占位符：不可见，只保留节点的尺寸。 */
+@Composable
+fun EmptyPlaceholder(scope: NodeScope) = Box(scope.modifier())

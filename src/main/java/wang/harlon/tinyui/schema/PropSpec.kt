@@ -27,7 +27,7 @@ sealed class PropSpec(
 
   /** 文本 / 字符串 */
   class Str(
-    override val default: String?,
+    override val default: String? = null,
     required: Boolean = false, initial: Boolean = false,
   ) : PropSpec("string", required, initial) {
     override fun convert(value: JsonPrimitive): String? = if (value.isString) value.content else null
@@ -46,7 +46,7 @@ sealed class PropSpec(
 
   /** 布尔 */
   class Bool(
-    override val default: Boolean?,
+    override val default: Boolean? = null,
     required: Boolean = false, initial: Boolean = false,
   ) : PropSpec("boolean", required, initial) {
     override fun convert(value: JsonPrimitive): Boolean? = if (!value.isString) value.booleanOrNull else null
@@ -54,7 +54,7 @@ sealed class PropSpec(
 
   /** 字号 sp */
   class Sp(
-    default: Double?,
+    default: Double? = null,
     required: Boolean = false, initial: Boolean = false,
   ) : PropSpec("sp", required, initial) {
     override val default: TextUnit? = default?.sp
@@ -76,7 +76,7 @@ sealed class PropSpec(
 
   /** 颜色 */
   class ColorSpec(
-    default: String?,
+    default: String? = null,
     required: Boolean = false, initial: Boolean = false,
   ) : PropSpec("color", required, initial) {
     /**
@@ -90,7 +90,7 @@ sealed class PropSpec(
   /** 枚举 */
   class Enum(
     val values: Set<String>,
-    override val default: String?,
+    override val default: String? = null,
     required: Boolean = false, initial: Boolean = false,
   ) : PropSpec("enum", required, initial) {
     /**

@@ -113,13 +113,13 @@ object BuiltinSchemas {
   )
 
   /**
-   * initialText is the only prop in this file marked stateKey; both events and setText carry the
+   * initialText is the only prop in this file marked initial; both events and setText carry the
    * value under the same field name, text.
    */
   val TextField = ComponentSchema(
     name = "TextField",
     props = mapOf(
-      "initialText" to PropSpec.Str(default = "", stateKey = true),
+      "initialText" to PropSpec.Str(default = "", initial = true),
       "placeholder" to PropSpec.Str(default = ""),
       "singleLine" to PropSpec.Bool(default = true),
       "keyboard" to PropSpec.Enum(setOf("text", "number", "email", "phone", "password"), default = "text"),
