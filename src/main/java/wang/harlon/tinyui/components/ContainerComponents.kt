@@ -40,8 +40,8 @@ internal object RowComponent : Component {
     }
 }
 
-/** Space between children; spaceBetween spreads the free space instead. */
-private fun gap(scope: NodeScope) = scope["gap"] as Dp? ?: 0.dp
+/** Space between children; Column's and Row's spaceBetween spreads the free space instead. */
+internal fun gap(scope: NodeScope) = scope["gap"] as Dp? ?: 0.dp
 
 /** start, center or end as a bias along an axis. */
 private fun bias(value: Any?) = when (value) {

@@ -5,8 +5,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.*
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -30,7 +28,7 @@ fun LazyColumnComponent(scope: NodeScope) {
             if (scope.has("onScrollEnd")) scope.dispatch("onScrollEnd", mapOf("index" to state.firstVisibleItemIndex))
         }
     }
-    LazyColumn(scope.modifier(), state, verticalArrangement = Arrangement.spacedBy(scope["gap"] as Dp? ?: 0.dp)) {
+    LazyColumn(scope.modifier(), state, verticalArrangement = Arrangement.spacedBy(gap(scope))) {
         items(scope.node.children) { scope.Child(it) }
     }
 }
